@@ -31,6 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1343,4 +1344,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
     }
 
 
+    FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 }

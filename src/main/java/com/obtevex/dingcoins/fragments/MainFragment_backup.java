@@ -29,6 +29,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1163,5 +1164,9 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                 value = 0.0f;
             return mvlaues.get((int) value);
         }
+    }
+
+    FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

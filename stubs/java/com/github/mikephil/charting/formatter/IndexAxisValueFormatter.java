@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps what it is given and draws nothing.
+package com.github.mikephil.charting.formatter;
+
+// Labels an x axis: the chart asks it for the label of each x value.
+public class IndexAxisValueFormatter {
+    public String getFormattedValue(float value) {
+        return "";
+    }
+}

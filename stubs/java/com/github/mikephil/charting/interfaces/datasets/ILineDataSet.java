@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps what it is given and draws nothing.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet {
+    int getEntryCount();
+
+    Entry getEntryForIndex(int index);
+}
