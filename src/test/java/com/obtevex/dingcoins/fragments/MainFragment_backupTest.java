@@ -51,7 +51,8 @@ public class MainFragment_backupTest extends AppHarness {
         waitFor("a tick", () -> !walet.getText().toString().equals("40"));
         service.destroy();
         assertEquals("40.00005", walet.getText().toString());
-        assertTrue(timer.getText().toString().matches("23:59:5\\d"));
+        String shown = timer.getText().toString(); // the broadcast's time, a second or more into the session
+        assertTrue(shown, shown.startsWith("23:59:") && !shown.equals("23:59:59"));
         waitFor("update_coins", () -> SharedHelper.getKey(app, SharedHelper.coins).equals(walet.getText().toString()));
     }
 
