@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served by the registries here): it keeps what it is given and draws nothing.
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps the data it is given and draws nothing; display settings are ignored.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -15,8 +15,6 @@ public class LineChart extends View {
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private LineData data;
-    private boolean dragEnabled, scaleXEnabled, scaleYEnabled, touchEnabled = true, drawGridBackground;
-    private float visibleXRangeMaximum, viewX;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,35 +41,26 @@ public class LineChart extends View {
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
-        scaleYEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public void setVisibleXRangeMaximum(float maxXRange) {
-        visibleXRangeMaximum = maxXRange;
     }
 
     public void moveViewToX(float xValue) {
-        viewX = xValue;
     }
 }

@@ -1,23 +1,18 @@
-// Stand-in for MPAndroidChart (not served by the registries here): it keeps what it is given and draws nothing.
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps the data it is given and draws nothing; display settings are ignored.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 public class XAxis {
-    private float granularity;
-    private boolean drawGridLines = true, avoidFirstLastClipping;
     private IndexAxisValueFormatter valueFormatter;
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {
-        avoidFirstLastClipping = enabled;
     }
 
     public void setValueFormatter(IndexAxisValueFormatter formatter) {

@@ -1,10 +1,7 @@
-// Stand-in for MPAndroidChart (not served by the registries here): it keeps what it is given and draws nothing.
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps the data it is given and draws nothing; display settings are ignored.
 package com.github.mikephil.charting.components;
 
 public class YAxis {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

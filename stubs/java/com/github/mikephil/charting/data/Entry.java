@@ -1,16 +1,11 @@
-// Stand-in for MPAndroidChart (not served by the registries here): it keeps what it is given and draws nothing.
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps the data it is given and draws nothing; display settings are ignored.
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    private final float x, y;
+    private final float y;
 
     public Entry(float x, float y) {
-        this.x = x;
         this.y = y;
-    }
-
-    public float getX() {
-        return x;
     }
 
     public float getY() {

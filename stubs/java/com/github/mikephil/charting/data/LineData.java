@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served by the registries here): it keeps what it is given and draws nothing.
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps the data it is given and draws nothing; display settings are ignored.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (not served by the registries here): it keeps what it is given and draws nothing.
+// Stand-in for MPAndroidChart (not served by the registries here): it keeps the data it is given and draws nothing; display settings are ignored.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -7,25 +7,18 @@ import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
     private final List<Entry> entries;
-    private final String label;
-    private int fillAlpha;
-    private float valueTextSize, lineWidth;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setFillAlpha(int alpha) {
-        fillAlpha = alpha;
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 
     public void setLineWidth(float width) {
-        lineWidth = width;
     }
 
     @Override
