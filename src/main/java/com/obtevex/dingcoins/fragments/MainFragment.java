@@ -65,11 +65,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -121,7 +123,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                 String msg = intent.getStringExtra("time");
                 tv_timer.setText(msg);
                 walet_in = walet_in + minRate;
-                DecimalFormat format = new DecimalFormat("#");
+                DecimalFormat format = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                 format.setMaximumFractionDigits(6);
                 walet_in = Double.parseDouble(format.format(walet_in));
                 walet.setText("" + format.format(walet_in));
@@ -156,7 +158,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         } else {
             try {
                 minRate = Double.parseDouble(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin)) / 3600;
-                DecimalFormat format = new DecimalFormat("#");
+                DecimalFormat format = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                 format.setMaximumFractionDigits(5);
                 minRate = Double.parseDouble(format.format(minRate));
             } catch (Exception e) {
@@ -303,7 +305,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                             String time = hours + ":" + minutes + ":" + seconds;
                             tv_timer.setText(time);
 
-                            DecimalFormat format = new DecimalFormat("#");
+                            DecimalFormat format = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                             format.setMaximumFractionDigits(6);
 
                             double tempWaletIn = (diff / 1000) * minRate;
@@ -333,7 +335,9 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     runTimer();
                 } else {
                     SharedHelper.putKey(getLifecycleActivity(), SharedHelper.miningTime, "no");
-                    DecimalFormat format = new DecimalFormat("#");
+                    isminingRuning = false;
+                    ivStart.setEnabled(true);
+                    DecimalFormat format = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                     format.setMaximumFractionDigits(6);
 
                     long tempSec = initime / 1000;
@@ -972,7 +976,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                     String c = object.optString("coins");
 
                                     walet_in = Double.parseDouble(c);
-                                    DecimalFormat format = new DecimalFormat("#");
+                                    DecimalFormat format = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                                     format.setMaximumFractionDigits(6);
                                     walet_in = Double.parseDouble(format.format(walet_in));
                                     walet.setText("" + format.format(walet_in));
@@ -1296,7 +1300,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
                                 String minningcoins = object.optString("minningcoins");
                                 walet_in = Double.parseDouble(c);
-                                DecimalFormat format = new DecimalFormat("#");
+                                DecimalFormat format = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                                 format.setMaximumFractionDigits(6);
                                 walet_in = Double.parseDouble(format.format(walet_in));
                                 walet.setText("" + format.format(walet_in));

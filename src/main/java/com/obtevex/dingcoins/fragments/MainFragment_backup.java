@@ -63,11 +63,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -120,7 +122,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             }else {
                 try {
                     minRate=Double.parseDouble(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin))/3600;
-                    DecimalFormat formatter = new DecimalFormat("#");
+                    DecimalFormat formatter = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                     formatter.setMaximumFractionDigits(5);
                     minRate=Double.parseDouble(formatter.format(minRate));
                 } catch (Exception e) {
@@ -725,6 +727,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(getLifecycleActivity()).unregisterReceiver(broadcastReceiver);
         LocalBroadcastManager.getInstance(getLifecycleActivity()).registerReceiver(broadcastReceiver, new IntentFilter(Services.str_receiver));
         getwalet();
     }
@@ -750,7 +753,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                 tv_timer.setText(millis_time);
 
                 walet_in += minRate;
-                DecimalFormat formatter = new DecimalFormat("#");
+                DecimalFormat formatter = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                 formatter.setMaximumFractionDigits(6);
                 walet_in = Double.parseDouble(formatter.format(walet_in));
 
@@ -1103,7 +1106,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                 if (!minningCoin.trim().equals(prev_min_coin))
                                 {
                                     minRate=Double.parseDouble(minningCoin)/3600;
-                                    DecimalFormat formatter = new DecimalFormat("#");
+                                    DecimalFormat formatter = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                                     formatter.setMaximumFractionDigits(5);
                                     minRate=Double.parseDouble(formatter.format(minRate));
                                     SharedHelper.putKey(getLifecycleActivity(), SharedHelper.minningCoin, minningCoin);
@@ -1111,10 +1114,12 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                 SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins, coins);
                                 isRewardCalling = false;
                             } else {
+                                isRewardCalling = false;
                                 Toast.makeText(getLifecycleActivity(), "Error 601: please try again later", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
+                            isRewardCalling = false;
                             e.printStackTrace();
                         }
                     }
@@ -1123,6 +1128,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("VolleyError", "" + error);
+                isRewardCalling = false;
                 Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {

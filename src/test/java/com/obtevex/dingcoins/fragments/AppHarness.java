@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 import java.nio.file.Paths;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import apistandin.ApiStandIn;
@@ -31,6 +32,7 @@ import apistandin.ApiStandIn;
 public abstract class AppHarness {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected ApiStandIn api;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void startApi() throws Exception {
@@ -42,6 +44,7 @@ public abstract class AppHarness {
     @After
     public void stopApi() {
         api.stop();
+        Locale.setDefault(locale); // for the tests that run in a locale with a decimal comma
     }
 
     protected void signIn(String dingId, String referralCode) {

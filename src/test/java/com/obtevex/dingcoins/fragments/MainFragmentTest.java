@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 public class MainFragmentTest extends AppHarness {
 
     private static void waitForWallet(View root) throws InterruptedException {
@@ -216,6 +218,7 @@ public class MainFragmentTest extends AppHarness {
 
     @Test
     public void imgStartRunsA24HourSession() throws Exception {
+        Locale.setDefault(Locale.GERMANY); // the wallet's numbers stay parseable with a decimal comma
         signIn("D1001", "ALICE1");
         ActivityController<MainActivity> controller = launch();
         View root = mainFragment(controller).getView();
@@ -240,11 +243,14 @@ public class MainFragmentTest extends AppHarness {
         running.pause();
 
         SharedHelper.putKey(app, SharedHelper.miningTime, "" + (System.currentTimeMillis() - 25 * 3_600_000));
-        View over = mainFragment(launch()).getView();
+        running.resume(); // the same view, now past the session's end
         waitFor("the stored total", () -> SharedHelper.getKey(app, SharedHelper.coins).equals("134.14"));
-        assertEquals("134.14", text(over, R.id.walet));
-        assertEquals("23:59:59", text(over, R.id.tv_timer));
+        assertEquals("134.14", text(root, R.id.walet));
+        assertEquals("23:59:59", text(root, R.id.tv_timer));
         assertEquals("no", SharedHelper.getKey(app, SharedHelper.miningTime));
-        assertTrue(over.findViewById(R.id.imgStart).isEnabled());
+        assertTrue(root.findViewById(R.id.imgStart).isEnabled());
+        root.findViewById(R.id.imgStart).performClick();
+        assertNotEquals("no", SharedHelper.getKey(app, SharedHelper.miningTime));
+        running.pause();
     }
 }

@@ -14,13 +14,19 @@ import com.obtevex.dingcoins.R;
 import com.obtevex.dingcoins.apihelper.SharedHelper;
 import com.obtevex.dingcoins.services.Services;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.obtevex.dingcoins.MainActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class MainFragment_backupTest extends AppHarness {
 
@@ -30,14 +36,18 @@ public class MainFragment_backupTest extends AppHarness {
 
     @Test
     public void imgStartRunsTheSessionThroughServices() throws Exception {
+        Locale.setDefault(Locale.GERMANY); // the wallet's numbers stay parseable with a decimal comma
         signIn("D1002", "BOB22");
         SharedHelper.putKey(app, SharedHelper.coins, "40");
         MainFragment_backup fragment = new MainFragment_backup();
-        launch().get().getSupportFragmentManager().beginTransaction()
+        ActivityController<MainActivity> controller = launch();
+        controller.get().getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
         TextView walet = root.findViewById(R.id.walet), timer = root.findViewById(R.id.tv_timer);
         waitFor("the wallet", () -> !fragment.isRewardCalling);
+        controller.pause().resume(); // the user comes back: still one credit a tick
+        waitFor("the wallet again", () -> !fragment.isRewardCalling);
         assertEquals("40", walet.getText().toString());
 
         root.findViewById(R.id.imgStart).performClick();
@@ -54,6 +64,18 @@ public class MainFragment_backupTest extends AppHarness {
         String shown = timer.getText().toString(); // the broadcast's time, a second or more into the session
         assertTrue(shown, shown.startsWith("23:59:") && !shown.equals("23:59:59"));
         waitFor("update_coins", () -> SharedHelper.getKey(app, SharedHelper.coins).equals(walet.getText().toString()));
+    }
+
+    @Test
+    public void ticksGoOnAfterAFailedWalletRequest() throws Exception {
+        signIn("NOBODY", "NONE");
+        SharedHelper.putKey(app, SharedHelper.coins, "40");
+        MainFragment_backup fragment = new MainFragment_backup();
+        launch().get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment).commitNow();
+        waitFor("the error", () -> ShadowToast.showedToast("Error 601: please try again later"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(Services.str_receiver).putExtra("time", "5:6:7"));
+        waitFor("the tick", () -> text(fragment.getView(), R.id.tv_timer).equals("5:6:7"));
     }
 
     @Test
