@@ -154,7 +154,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         String minCoin = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin);
         if (minCoin.equals("no")) {
             minningCoinRate.setText("+0.00001 Ð/hr");
-            minRate = 0.00001;
+            minRate = 0.00001 / 3600;
         } else {
             try {
                 minRate = Double.parseDouble(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin)) / 3600;
@@ -274,6 +274,8 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         try {
             if (!SharedHelper.getKey(getLifecycleActivity(), SharedHelper.miningTime).equals("no")) {
                 ivStart.setEnabled(false);
+                if (mTimer != null)
+                    mTimer.cancel();
                 mTimer = new Timer();
                 mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 5, NOTIFY_INTERVAL);
             }
@@ -430,6 +432,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                             if (!error) {
                                 JSONArray dataArray = responseObj.getJSONArray("data");
 
+                                values.clear();
                                 for (int i = 0; i < dataArray.length(); i++) {
                                     JSONObject object = dataArray.getJSONObject(i);
                                     Coinmodel coinmodel = new Coinmodel();
@@ -537,6 +540,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                             if (!error) {
                                 JSONArray dataArray = responseObj.getJSONArray("data");
 
+                                weekvalue.clear();
                                 for (int i = 0; i < dataArray.length(); i++) {
                                     JSONObject object = dataArray.getJSONObject(i);
                                     Coinmodel coinmodel = new Coinmodel();
@@ -643,6 +647,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                             if (!error) {
                                 JSONArray dataArray = responseObj.getJSONArray("data");
 
+                                monthvalue.clear();
                                 for (int i = 0; i < dataArray.length(); i++) {
                                     JSONObject object = dataArray.getJSONObject(i);
                                     Coinmodel coinmodel = new Coinmodel();
@@ -754,6 +759,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                             if (!error) {
                                 JSONArray dataArray = responseObj.getJSONArray("data");
 
+                                yearvalue.clear();
                                 for (int i = 0; i < dataArray.length(); i++) {
                                     JSONObject object = dataArray.getJSONObject(i);
                                     Coinmodel coinmodel = new Coinmodel();

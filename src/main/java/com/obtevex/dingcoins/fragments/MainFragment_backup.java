@@ -118,7 +118,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             if (minning_coin.equals("no"))
             {
                 minningCoinRate.setText("+0.00001 Ð/hr");
-                minRate = 0.00001;
+                minRate = 0.00001 / 3600;
             }else {
                 try {
                     minRate=Double.parseDouble(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin))/3600;
@@ -225,7 +225,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                     if (hours <= 24) {
                         ivStart.setEnabled(false);
                         calendar = Calendar.getInstance();
-                        simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
+                        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         date_time = simpleDateFormat.format(calendar.getTime());
 
                         mEditor.putString("data", date_time).commit();
@@ -266,7 +266,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
     public String twoDatesBetweenTime() {
 
         java.util.Calendar cal = java.util.Calendar.getInstance();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
             String dateTime = simpleDateFormat.format(cal.getTime());
@@ -348,6 +348,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
                             if (!resobj.getBoolean("error")) {
                                 JSONArray array = resobj.getJSONArray("data");
+                                values.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject jsonObject = array.getJSONObject(i);
                                     Coinmodel model = new Coinmodel();
@@ -438,6 +439,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
                             if (!resobj.getBoolean("error")) {
                                 JSONArray array = resobj.getJSONArray("data");
+                                weekvalue.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject jsonObject = array.getJSONObject(i);
                                     Coinmodel model = new Coinmodel();
@@ -532,6 +534,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
                             if (!resobj.getBoolean("error")) {
                                 JSONArray array = resobj.getJSONArray("data");
+                                monthvalue.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject jsonObject = array.getJSONObject(i);
                                     Coinmodel model = new Coinmodel();
@@ -626,6 +629,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
                             if (!resobj.getBoolean("error")) {
                                 JSONArray array = resobj.getJSONArray("data");
+                                yearvalue.clear();
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject jsonObject = array.getJSONObject(i);
                                     Coinmodel model = new Coinmodel();

@@ -11,12 +11,11 @@ import android.util.Log;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-// The mining session of MainFragment_backup: from the start time ("data", HH:mm:ss) and the length
+// The mining session of MainFragment_backup: from the start ("data", yyyy-MM-dd HH:mm:ss) and the length
 // ("hours") in prefs "sharedprefs_ding", it broadcasts the remaining time ("time", h:m:s) each second
 // on str_receiver, and sets "finish" when the session is over.
 public class Services extends Service {
@@ -38,15 +37,8 @@ public class Services extends Service {
         sharedPreferences = getSharedPreferences("sharedprefs_ding", Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean("finish", false).commit();
         try {
-            // the session started at "data" (HH:mm:ss) within the last day
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-            Date date_current = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
-            Date date_start = simpleDateFormat.parse(sharedPreferences.getString("data", ""));
-            long diff = date_current.getTime() - date_start.getTime();
-            if (diff < 0) {
-                diff += TimeUnit.DAYS.toMillis(1); // started before midnight
-            }
-            startMillis = System.currentTimeMillis() - diff;
+            // the session started at "data" (yyyy-MM-dd HH:mm:ss)
+            startMillis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sharedPreferences.getString("data", "")).getTime();
             totalMillis = TimeUnit.HOURS.toMillis(Integer.valueOf(sharedPreferences.getString("hours", "")));
         } catch (Exception e) {
             Log.e("Services", "no session to run: " + e);

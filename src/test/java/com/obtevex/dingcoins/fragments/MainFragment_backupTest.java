@@ -80,8 +80,8 @@ public class MainFragment_backupTest extends AppHarness {
 
     @Test
     public void servicesSetsFinishWhenTheSessionIsOver() throws Exception {
-        // a 24 h session that started 23:59:58 ago, the day before
-        String started = new SimpleDateFormat("HH:mm:ss").format(new Date(System.currentTimeMillis() + 2000));
+        // a 24 h session that started 23:59:58 ago
+        String started = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 86_398_000));
         prefs().edit().putString("data", started).putString("hours", "24").putBoolean("finish", true).commit();
         ServiceController<Services> service = Robolectric.buildService(Services.class).create();
         assertFalse(prefs().getBoolean("finish", true));
