@@ -73,7 +73,8 @@ public class MainFragment_backupTest extends AppHarness {
         MainFragment_backup fragment = new MainFragment_backup();
         launch().get().getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, fragment).commitNow();
-        waitFor("the error", () -> ShadowToast.showedToast("Error 601: please try again later"));
+        waitFor("the backup's own wallet reply", () -> !fragment.isRewardCalling); // MainFragment shows the same toast
+        assertTrue(ShadowToast.showedToast("Error 601: please try again later"));
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(Services.str_receiver).putExtra("time", "5:6:7"));
         waitFor("the tick", () -> text(fragment.getView(), R.id.tv_timer).equals("5:6:7"));
     }
