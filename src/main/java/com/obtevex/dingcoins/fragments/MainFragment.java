@@ -31,7 +31,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +137,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         v = inflater.inflate(R.layout.fragment_main, container, false);
 
 
-        MobileAds.initialize(getLifecycleActivity(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -151,13 +150,13 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         minningCoinRate = v.findViewById(R.id.minningCoinRate);
         referalcount = v.findViewById(R.id.referalcount);
 
-        String minCoin = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin);
+        String minCoin = SharedHelper.getKey(getActivity(), SharedHelper.minningCoin);
         if (minCoin.equals("no")) {
             minningCoinRate.setText("+0.00001 Ð/hr");
             minRate = 0.00001 / 3600;
         } else {
             try {
-                minRate = Double.parseDouble(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin)) / 3600;
+                minRate = Double.parseDouble(SharedHelper.getKey(getActivity(), SharedHelper.minningCoin)) / 3600;
                 DecimalFormat format = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                 format.setMaximumFractionDigits(5);
                 minRate = Double.parseDouble(format.format(minRate));
@@ -183,8 +182,8 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         Rating.setMax(5);
         newsrecycler = v.findViewById(R.id.rcNews);
         newsmodels = new ArrayList<>();
-        adapter = new News_adapter(getLifecycleActivity(), newsmodels);
-        newsrecycler.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        adapter = new News_adapter(getActivity(), newsmodels);
+        newsrecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         newsrecycler.setAdapter(adapter);
 
 
@@ -213,7 +212,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     sendreq(formattedDate);
 
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "You have already get reward", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You have already get reward", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -223,7 +222,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
         Spinner spinner = (Spinner) v.findViewById(R.id.spinner1);
 
-        ArrayAdapter<CharSequence> adapterspin = ArrayAdapter.createFromResource(getLifecycleActivity(),
+        ArrayAdapter<CharSequence> adapterspin = ArrayAdapter.createFromResource(getActivity(),
                 R.array.numbers, android.R.layout.simple_spinner_item);
 
         adapterspin.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -233,7 +232,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         spinner.setOnItemSelectedListener(this);
         getdataforgraph();
 
-        sharedPreferences = getLifecycleActivity().getSharedPreferences("sharedprefs_ding", Context.MODE_PRIVATE);
+        sharedPreferences = getActivity().getSharedPreferences("sharedprefs_ding", Context.MODE_PRIVATE);
         mEditor = sharedPreferences.edit();
         inter = sharedPreferences.getString("inter", "");
         admob_adstop();
@@ -244,11 +243,11 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                 try {
                     if (!isminingRuning) {
                         long currentTime = java.util.Calendar.getInstance().getTimeInMillis();
-                        SharedHelper.putKey(getLifecycleActivity(), SharedHelper.miningTime, currentTime + "");
+                        SharedHelper.putKey(getActivity(), SharedHelper.miningTime, currentTime + "");
                         timeCheck_for_mining();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(getLifecycleActivity(), "Error-701: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Error-701: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -258,7 +257,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
             public void onClick(View view) {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = "The invitation code is [" + SharedHelper.getKey(getLifecycleActivity(), SharedHelper.myRefral) + "] \n\n Ð is a new digital currency developed by phDs, with over 10 million members worldwide. To claim your Ð, follow this link \n https://play.google.com/store/apps/details?id=" + getLifecycleActivity().getPackageName();
+                String shareBody = "The invitation code is [" + SharedHelper.getKey(getActivity(), SharedHelper.myRefral) + "] \n\n Ð is a new digital currency developed by phDs, with over 10 million members worldwide. To claim your Ð, follow this link \n https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                 String shareSub = "DingCoin";
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -272,7 +271,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
     private void runTimer() {
         try {
-            if (!SharedHelper.getKey(getLifecycleActivity(), SharedHelper.miningTime).equals("no")) {
+            if (!SharedHelper.getKey(getActivity(), SharedHelper.miningTime).equals("no")) {
                 ivStart.setEnabled(false);
                 if (mTimer != null)
                     mTimer.cancel();
@@ -280,7 +279,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                 mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 5, NOTIFY_INTERVAL);
             }
         } catch (Exception e) {
-            Toast.makeText(getLifecycleActivity(), "Error-703: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Error-703: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -293,7 +292,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                 public void run() {
                     try {
                         long current_date = java.util.Calendar.getInstance().getTimeInMillis();
-                        long start_date = Long.parseLong(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.miningTime));
+                        long start_date = Long.parseLong(SharedHelper.getKey(getActivity(), SharedHelper.miningTime));
                         long diff = current_date - start_date;
                         long initime = TimeUnit.HOURS.toMillis(24);
                         long remaining = initime - diff;
@@ -318,7 +317,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                             Log.e("TIME", time);
                         }
                     } catch (Exception e) {
-                        Toast.makeText(getLifecycleActivity(), "Error-704: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Error-704: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -327,7 +326,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
     private void timeCheck_for_mining() {
         try {
-            String starttime = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.miningTime);
+            String starttime = SharedHelper.getKey(getActivity(), SharedHelper.miningTime);
             if (!starttime.equals("no")) {
                 long current_date = java.util.Calendar.getInstance().getTimeInMillis();
                 long start_date = Long.parseLong(starttime);
@@ -336,7 +335,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                 if ((initime - hours) > 0) {
                     runTimer();
                 } else {
-                    SharedHelper.putKey(getLifecycleActivity(), SharedHelper.miningTime, "no");
+                    SharedHelper.putKey(getActivity(), SharedHelper.miningTime, "no");
                     isminingRuning = false;
                     ivStart.setEnabled(true);
                     DecimalFormat format = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
@@ -357,7 +356,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(getLifecycleActivity(), "Error-702: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Error-702: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -384,7 +383,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
     private void showInterstitial_admob() {
         if (admob_inter != null) {
-            admob_inter.show(getLifecycleActivity());
+            admob_inter.show(getActivity());
         } else {
             admob_adstop();
         }
@@ -394,7 +393,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
     private void admob_adstop() {
         if (admob_inter == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(getLifecycleActivity(), inter, adRequest,
+            InterstitialAd.load(getActivity(), inter, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -485,7 +484,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                 }
 
                             } else {
-                                Toast.makeText(getLifecycleActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -499,7 +498,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     public void onErrorResponse(VolleyError error1) {
                         //This code is executed if there is an error.
                         Log.d("VolleyError", "" + error1);
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -516,7 +515,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -593,7 +592,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                 }
 
                             } else {
-                                Toast.makeText(getLifecycleActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -606,7 +605,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     public void onErrorResponse(VolleyError error1) {
                         //This code is executed if there is an error.
                         Log.d("VolleyError", "" + error1);
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -623,7 +622,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -705,7 +704,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                 }
 
                             } else {
-                                Toast.makeText(getLifecycleActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -718,7 +717,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     public void onErrorResponse(VolleyError error1) {
                         //This code is executed if there is an error.
                         Log.d("VolleyError", "" + error1);
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -736,7 +735,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
     }
 
@@ -819,7 +818,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
 
                             } else {
-                                Toast.makeText(getLifecycleActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -832,7 +831,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     public void onErrorResponse(VolleyError error1) {
                         //This code is executed if there is an error.
                         Log.d("VolleyError", "" + error1);
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -849,7 +848,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -892,7 +891,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(getLifecycleActivity()).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
     }
 
     @Override
@@ -917,7 +916,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                 String price = object.optString("coin price");
                                 todayprice.setText("1 Ð = " + price + "$");
                             } else {
-                                Toast.makeText(getLifecycleActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -931,7 +930,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     public void onErrorResponse(VolleyError error1) {
                         //This code is executed if there is an error.
                         Log.d("VolleyError", "" + error1);
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -948,7 +947,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -956,7 +955,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
     public void sendreq(String formattedDate) {
 
-        String ding_id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String ding_id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.daily_reward,
                 new Response.Listener<String>() {
@@ -986,17 +985,17 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                     format.setMaximumFractionDigits(6);
                                     walet_in = Double.parseDouble(format.format(walet_in));
                                     walet.setText("" + format.format(walet_in));
-                                    SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins, c);
+                                    SharedHelper.putKey(getActivity(), SharedHelper.coins, c);
                                     showmsg();
                                 } else {
                                     isRewardCalling = false;
-                                    Toast.makeText(getLifecycleActivity(), "" + message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
                                 }
 
 
                             } else {
                                 isRewardCalling = false;
-                                Toast.makeText(getLifecycleActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
 
                             showInterstitial_admob();
@@ -1014,7 +1013,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                         //This code is executed if there is an error.
                         Log.d("VolleyError", "" + error1);
                         isRewardCalling = false;
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -1032,7 +1031,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -1040,7 +1039,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
     public void checkDailyReward(String formattedDate) {
 
-        String ding_id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String ding_id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.daily_reward_check,
@@ -1091,7 +1090,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -1099,7 +1098,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
     private void showmsg() {
         isRewardCalling = false;
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Congragulation!")
                 .setMessage("You Earned Daily Reward")
                 .setPositiveButton("ok", new DialogInterface.OnClickListener() {
@@ -1115,7 +1114,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
     public void update_Coin(String coin) {
 
-        String ding_id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String ding_id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.update_coins,
                 new Response.Listener<String>() {
@@ -1134,7 +1133,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                 JSONObject object = dataArray.getJSONObject(0);
                                 String c = object.optString("coins");
 
-                                SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins, c);
+                                SharedHelper.putKey(getActivity(), SharedHelper.coins, c);
 
                             }
 
@@ -1150,7 +1149,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     public void onErrorResponse(VolleyError error1) {
                         //This code is executed if there is an error.
                         Log.d("VolleyError", "" + error1);
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -1168,7 +1167,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
     }
 
@@ -1213,7 +1212,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> MyData = new HashMap<String, String>();
-                MyData.put("refral", SharedHelper.getKey(getLifecycleActivity(), SharedHelper.myRefral)); //Add the data you'd like to send to the server.
+                MyData.put("refral", SharedHelper.getKey(getActivity(), SharedHelper.myRefral)); //Add the data you'd like to send to the server.
 
                 return MyData;
             }
@@ -1222,7 +1221,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -1255,7 +1254,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
-                                Toast.makeText(getLifecycleActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), responseObj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1268,7 +1267,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     public void onErrorResponse(VolleyError error1) {
                         //This code is executed if there is an error.
                         Log.d("VolleyError", "" + error1);
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -1283,12 +1282,12 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;//5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
     public void getwalet() {
         progress_lay.setVisibility(View.VISIBLE);
-        String ding_id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String ding_id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.getwalet,
                 new Response.Listener<String>() {
@@ -1311,20 +1310,20 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                 walet_in = Double.parseDouble(format.format(walet_in));
                                 walet.setText("" + format.format(walet_in));
 
-                                String currentMiningCoin = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin);
+                                String currentMiningCoin = SharedHelper.getKey(getActivity(), SharedHelper.minningCoin);
 
                                 if (!minningcoins.trim().equals(currentMiningCoin)) {
                                     minRate = Double.parseDouble(minningcoins) / 3600;
                                     minRate = Double.parseDouble(format.format(minRate));
-                                    SharedHelper.putKey(getLifecycleActivity(), SharedHelper.minningCoin, minningcoins);
+                                    SharedHelper.putKey(getActivity(), SharedHelper.minningCoin, minningcoins);
                                 }
 
-                                SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins, c);
+                                SharedHelper.putKey(getActivity(), SharedHelper.coins, c);
                                 timeCheck_for_mining();
                                 progress_lay.setVisibility(View.GONE);
                             } else {
                                 progress_lay.setVisibility(View.GONE);
-                                Toast.makeText(getLifecycleActivity(), "Error 601: please try again later", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Error 601: please try again later", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             progress_lay.setVisibility(View.GONE);
@@ -1336,7 +1335,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
             public void onErrorResponse(VolleyError error) {
                 Log.d("VolleyError", "" + error);
                 progress_lay.setVisibility(View.GONE);
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1350,11 +1349,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         int socketTimeout = 5000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
-
-    FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 }

@@ -29,7 +29,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,7 +105,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_main, container, false);
-        MobileAds.initialize(getLifecycleActivity(), new OnInitializationCompleteListener() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -114,14 +113,14 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         todayprice = v.findViewById(R.id.todayprice);
         walet = v.findViewById(R.id.walet);
         minningCoinRate = v.findViewById(R.id.minningCoinRate);
-        String minning_coin=SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin);
+        String minning_coin=SharedHelper.getKey(getActivity(), SharedHelper.minningCoin);
             if (minning_coin.equals("no"))
             {
                 minningCoinRate.setText("+0.00001 Ð/hr");
                 minRate = 0.00001 / 3600;
             }else {
                 try {
-                    minRate=Double.parseDouble(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin))/3600;
+                    minRate=Double.parseDouble(SharedHelper.getKey(getActivity(), SharedHelper.minningCoin))/3600;
                     DecimalFormat formatter = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                     formatter.setMaximumFractionDigits(5);
                     minRate=Double.parseDouble(formatter.format(minRate));
@@ -134,7 +133,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                 minningCoinRate.setText(minCoin);
             }
 
-        walet.setText(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.coins));
+        walet.setText(SharedHelper.getKey(getActivity(), SharedHelper.coins));
         walet_in = Double.parseDouble(walet.getText().toString());
 
         linechart = v.findViewById(R.id.linechart);
@@ -152,8 +151,8 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         newsrecycler = v.findViewById(R.id.rcNews);
         newsmodels = new ArrayList<>();
-        adapter = new News_adapter(getLifecycleActivity(), newsmodels);
-        newsrecycler.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        adapter = new News_adapter(getActivity(), newsmodels);
+        newsrecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         newsrecycler.setAdapter(adapter);
 
         Date date;
@@ -178,20 +177,20 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                     Log.d("dateeeeeeee", formattedDate);
                     sendreq(formattedDate);
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "You have already get reward", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You have already get reward", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         gettodayprice();
         Spinner spinner1 = v.findViewById(R.id.spinner1);
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getLifecycleActivity(),
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.numbers, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner1.setAdapter(adapter);
         spinner1.setOnItemSelectedListener(this);
         getdataforgraph();
 
-        sharedPreferences = getLifecycleActivity().getSharedPreferences("sharedprefs_ding", Context.MODE_PRIVATE);
+        sharedPreferences = getActivity().getSharedPreferences("sharedprefs_ding", Context.MODE_PRIVATE);
         mEditor = sharedPreferences.edit();
         inter = sharedPreferences.getString("inter", "");
         admob_adstop();
@@ -231,11 +230,11 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                         mEditor.putString("data", date_time).commit();
                         mEditor.putString("hours", "" + hours).commit();
 
-                        Intent intent = new Intent(getLifecycleActivity(), Services.class);
-                        getLifecycleActivity().startService(intent);
-                        Toast.makeText(getLifecycleActivity(), "Ding session has been started", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(getActivity(), Services.class);
+                        getActivity().startService(intent);
+                        Toast.makeText(getActivity(), "Ding session has been started", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getLifecycleActivity(), "Please select the value below 24 hours", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please select the value below 24 hours", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -247,9 +246,9 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                String message = "The invitation code is [" + SharedHelper.getKey(getLifecycleActivity(), SharedHelper.myRefral) + "] \n\n " +
+                String message = "The invitation code is [" + SharedHelper.getKey(getActivity(), SharedHelper.myRefral) + "] \n\n " +
                         "Ð is a new digital currency developed by phDs, with over 10 million members worldwide. To claim your Ð, follow this link \n " +
-                        "https://play.google.com/store/apps/details?id=" + getLifecycleActivity().getPackageName();
+                        "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                 intent.putExtra(Intent.EXTRA_SUBJECT, "DingCoin");
                 intent.putExtra(Intent.EXTRA_TEXT, message);
                 startActivity(Intent.createChooser(intent, "Share via"));
@@ -309,7 +308,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
     private void showInterstitial_admob() {
         if (admob_inter != null) {
-            admob_inter.show(getLifecycleActivity());
+            admob_inter.show(getActivity());
         } else {
             admob_adstop();
         }
@@ -318,7 +317,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
     private void admob_adstop() {
         if (admob_inter == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(getLifecycleActivity(), inter, adRequest,
+            InterstitialAd.load(getActivity(), inter, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -392,7 +391,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                 weekchart.setVisibility(View.GONE);
 
                             } else {
-                                Toast.makeText(getLifecycleActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
@@ -404,7 +403,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("VolleyError", "" + error);
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -421,7 +420,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -486,7 +485,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
 
                             } else {
-                                Toast.makeText(getLifecycleActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
@@ -498,7 +497,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("VolleyError", "" + error);
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -516,7 +515,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -581,7 +580,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
 
                             } else {
-                                Toast.makeText(getLifecycleActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
@@ -593,7 +592,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("VolleyError", "" + error);
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -611,7 +610,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -676,7 +675,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
 
                             } else {
-                                Toast.makeText(getLifecycleActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
@@ -688,7 +687,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("VolleyError", "" + error);
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -706,7 +705,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
     }
@@ -731,8 +730,8 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
     @Override
     public void onResume() {
         super.onResume();
-        LocalBroadcastManager.getInstance(getLifecycleActivity()).unregisterReceiver(broadcastReceiver);
-        LocalBroadcastManager.getInstance(getLifecycleActivity()).registerReceiver(broadcastReceiver, new IntentFilter(Services.str_receiver));
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(broadcastReceiver, new IntentFilter(Services.str_receiver));
         getwalet();
     }
 
@@ -744,7 +743,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(getLifecycleActivity()).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
     }
 
 
@@ -783,7 +782,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                 String price = jsonObject.optString("coin price");
                                 todayprice.setText("1 Ð = " + price + "$");
                             } else {
-                                Toast.makeText(getLifecycleActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -795,7 +794,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("VolleyError", "" + error);
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -811,13 +810,13 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
     }
 
     public void sendreq(final String date) {
 
-        final String id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        final String id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.daily_reward,
                 new Response.Listener<String>() {
                     @Override
@@ -835,15 +834,15 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                     String sponser = jsonObject.optString("coins");
                                     walet_in = Double.parseDouble(sponser);
                                     walet.setText("" + sponser);
-                                    SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins, sponser);
+                                    SharedHelper.putKey(getActivity(), SharedHelper.coins, sponser);
                                     showmsg();
                                 } else {
                                     isRewardCalling = false;
-                                    Toast.makeText(getLifecycleActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 isRewardCalling = false;
-                                Toast.makeText(getLifecycleActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                             showInterstitial_admob();
                         } catch (Exception e) {
@@ -857,7 +856,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
                 Log.d("VolleyError", "" + error);
                 isRewardCalling = false;
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -874,11 +873,11 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
     public void checkDailyReward(final String date) {
-        final String id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        final String id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.daily_reward_check,
                 new Response.Listener<String>() {
                     @Override
@@ -919,7 +918,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
     private void showmsg() {
@@ -927,7 +926,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         String title = "Congragulation!";
         String message = "You Earned Daily Reward";
         String positiveText = "ok";
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // positive button
         builder.setTitle(title)
                 .setMessage(message)
@@ -942,7 +941,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
     public void update_Coin(final String coin) {
 
-        final String id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        final String id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.update_coins,
                 new Response.Listener<String>() {
                     @Override
@@ -956,7 +955,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                 JSONArray a = resobj.getJSONArray("data");
                                 JSONObject jsonObject = a.getJSONObject(0);
                                 String sponser = jsonObject.optString("coins");
-                                SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins, sponser);
+                                SharedHelper.putKey(getActivity(), SharedHelper.coins, sponser);
                             }
 
                         } catch (Exception e) {
@@ -968,7 +967,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             public void onErrorResponse(VolleyError error) {
 
                 Log.d("VolleyError", "" + error);
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -986,7 +985,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
 
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
     public void getrefral_Count() {
@@ -1019,7 +1018,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("refral", SharedHelper.getKey(getLifecycleActivity(), SharedHelper.myRefral));
+                params.put("refral", SharedHelper.getKey(getActivity(), SharedHelper.myRefral));
                 return params;
             }
 
@@ -1028,7 +1027,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
     public void getNews() {
@@ -1056,7 +1055,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
-                                Toast.makeText(getLifecycleActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), resobj.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1067,7 +1066,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("VolleyError", "" + error);
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -1083,12 +1082,12 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
     public void getwalet() {
         isRewardCalling = true;
-        String id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.getwalet,
                 new Response.Listener<String>() {
                     @Override
@@ -1105,7 +1104,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
                                 walet_in = Double.parseDouble(coins);
                                 walet.setText("" + coins);
-                                String prev_min_coin=SharedHelper.getKey(getLifecycleActivity(), SharedHelper.minningCoin);
+                                String prev_min_coin=SharedHelper.getKey(getActivity(), SharedHelper.minningCoin);
 
                                 if (!minningCoin.trim().equals(prev_min_coin))
                                 {
@@ -1113,13 +1112,13 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                     DecimalFormat formatter = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
                                     formatter.setMaximumFractionDigits(5);
                                     minRate=Double.parseDouble(formatter.format(minRate));
-                                    SharedHelper.putKey(getLifecycleActivity(), SharedHelper.minningCoin, minningCoin);
+                                    SharedHelper.putKey(getActivity(), SharedHelper.minningCoin, minningCoin);
                                 }
-                                SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins, coins);
+                                SharedHelper.putKey(getActivity(), SharedHelper.coins, coins);
                                 isRewardCalling = false;
                             } else {
                                 isRewardCalling = false;
-                                Toast.makeText(getLifecycleActivity(), "Error 601: please try again later", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Error 601: please try again later", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
@@ -1133,7 +1132,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
                 Log.d("VolleyError", "" + error);
                 isRewardCalling = false;
-                Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -1150,7 +1149,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 1.0f));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
     }
 
@@ -1174,9 +1173,5 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                 value = 0.0f;
             return mvlaues.get((int) value);
         }
-    }
-
-    FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 }
