@@ -220,7 +220,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
         gettodayprice();
 
-        Spinner spinner = (Spinner) v.findViewById(R.id.spinner1);
+        Spinner spinner = v.findViewById(R.id.spinner1);
 
         ArrayAdapter<CharSequence> adapterspin = ArrayAdapter.createFromResource(getActivity(),
                 R.array.numbers, android.R.layout.simple_spinner_item);
@@ -347,8 +347,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                     mWalet = Double.parseDouble(format.format(mWalet));
                     walet.setText("" + format.format(mWalet));
 
-                    String t = "23:59:59";
-                    tv_timer.setText(t);
+                    tv_timer.setText("23:59:59");
 
                     update_Coin(format.format(mWalet) + "");
 
@@ -437,7 +436,6 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                     Coinmodel coinmodel = new Coinmodel();
                                     coinmodel.coin = object.optString("coin_price");
                                     coinmodel.date = object.optString("date");
-                                    String dateTime[] = coinmodel.date.split("\\ ");
 
                                     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     String time = (String) DateFormat.format("hh a", input.parse(coinmodel.date));
@@ -545,7 +543,6 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                                     Coinmodel coinmodel = new Coinmodel();
                                     coinmodel.coin = object.optString("coin_price");
                                     coinmodel.date = object.optString("date");
-                                    String dateTime[] = coinmodel.date.split("\\ ");
 
                                     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     String time = (String) DateFormat.format("EE", input.parse(coinmodel.date));
@@ -968,15 +965,13 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                             JSONObject jsonObj = new JSONObject(response);
                             JSONObject responseObj = jsonObj.getJSONObject("response");
 
-                            JSONObject coins = jsonObj.getJSONObject("response");
-
                             boolean error = responseObj.getBoolean("error");
                             if (!error) {
 
                                 String message = responseObj.getString("message");
 
                                 if (message.contains("Successfully")) {
-                                    JSONArray dataArray = coins.getJSONArray("data");
+                                    JSONArray dataArray = responseObj.getJSONArray("data");
                                     JSONObject object = dataArray.getJSONObject(0);
                                     String c = object.optString("coins");
 

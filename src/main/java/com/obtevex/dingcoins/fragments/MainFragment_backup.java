@@ -199,14 +199,12 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             String time = sharedPreferences.getString("data", "");
             if (time.matches("")) {
                 ivStart.setEnabled(true);
-                String setintime = "23:59:59";
-                tv_timer.setText(setintime);
+                tv_timer.setText("23:59:59");
             } else {
                 boolean isFinish = sharedPreferences.getBoolean("finish", false);
                 if (isFinish) {
                     ivStart.setEnabled(true);
-                    String setintime = "23:59:59";
-                    tv_timer.setText(setintime);
+                    tv_timer.setText("23:59:59");
                 } else {
                     ivStart.setEnabled(false);
                     tv_timer.setText(time);
@@ -220,7 +218,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
             @Override
             public void onClick(View view) {
                 if (!serviceRunning) {
-                    Integer hours= Integer.valueOf(24);
+                    int hours = 24;
                     if (hours <= 24) {
                         ivStart.setEnabled(false);
                         calendar = Calendar.getInstance();
@@ -353,14 +351,13 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                     Coinmodel model = new Coinmodel();
                                     model.coin = jsonObject.optString("coin_price");
                                     model.date = jsonObject.optString("date");
-                                    String string[] = model.date.split("\\ ");
 
                                     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                                     Date dt = input.parse(model.date);
                                     String out = (String) DateFormat.format("hh a", dt);
                                     values.add(out);
-                                    yvalues.add(new Entry((float) i, (float) Double.parseDouble(model.coin)));
+                                    yvalues.add(new Entry(i, (float) Double.parseDouble(model.coin)));
                                 }
                                 linechart.setDragEnabled(true);
                                 linechart.setScaleEnabled(false);
@@ -444,7 +441,6 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                     Coinmodel model = new Coinmodel();
                                     model.coin = jsonObject.optString("coin_price");
                                     model.date = jsonObject.optString("date");
-                                    String string[] = model.date.split("\\ ");
 
                                     SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -452,7 +448,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                     String out = (String) DateFormat.format("EE", dt);
 
                                     weekvalue.add(out);
-                                    yvalues.add(new Entry((float) i, (float) Double.parseDouble(model.coin)));
+                                    yvalues.add(new Entry(i, (float) Double.parseDouble(model.coin)));
                                 }
 
 
@@ -541,7 +537,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                     model.date = jsonObject.optString("date");
                                     String string[] = model.date.split("\\ ");
                                     monthvalue.add(string[0]);
-                                    yvalues.add(new Entry((float) i, (float) Double.parseDouble(model.coin)));
+                                    yvalues.add(new Entry(i, (float) Double.parseDouble(model.coin)));
                                 }
 
                                 monthchart.setDragEnabled(true);
@@ -636,7 +632,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                     model.date = jsonObject.optString("date");
                                     String string[] = model.date.split("\\ ");
                                     yearvalue.add(string[0]);
-                                    yvalues.add(new Entry((float) i, (float) Double.parseDouble(model.coin)));
+                                    yvalues.add(new Entry(i, (float) Double.parseDouble(model.coin)));
                                 }
 
                                 yearchart.setDragEnabled(true);
@@ -825,11 +821,10 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                             Log.d("responsereward", response.toString());
                             JSONObject object = new JSONObject(response);
                             JSONObject resobj = object.getJSONObject("response");
-                            JSONObject obj = object.getJSONObject("response");
                             if (!resobj.getBoolean("error")) {
                                 String msg = resobj.getString("message");
                                 if (msg.contains("Successfully")) {
-                                    JSONArray a = obj.getJSONArray("data");
+                                    JSONArray a = resobj.getJSONArray("data");
                                     JSONObject jsonObject = a.getJSONObject(0);
                                     String sponser = jsonObject.optString("coins");
                                     walet_in = Double.parseDouble(sponser);
