@@ -511,7 +511,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         };
 
         int socketTimeout = 5000;//5 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
@@ -942,7 +942,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         };
 
         int socketTimeout = 5000;//5 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
@@ -1024,7 +1024,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         };
 
         int socketTimeout = 5000;//5 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
@@ -1083,7 +1083,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         };
 
         int socketTimeout = 5000;//5 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
@@ -1160,7 +1160,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         };
 
         int socketTimeout = 5000;//5 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
@@ -1214,7 +1214,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         };
 
         int socketTimeout = 5000;//5 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
@@ -1275,7 +1275,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         };
 
         int socketTimeout = 5000;//5 seconds
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
@@ -1342,7 +1342,7 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
         };
 
         int socketTimeout = 5000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }

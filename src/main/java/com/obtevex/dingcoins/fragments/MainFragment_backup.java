@@ -416,7 +416,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
@@ -510,7 +510,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
@@ -605,7 +605,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
@@ -700,7 +700,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
 
@@ -805,7 +805,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
     }
@@ -867,7 +867,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
@@ -912,7 +912,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
@@ -978,7 +978,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
@@ -1021,7 +1021,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
@@ -1076,7 +1076,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
@@ -1143,7 +1143,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
     }
