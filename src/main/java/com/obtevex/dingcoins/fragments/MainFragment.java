@@ -331,8 +331,8 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
                 long current_date = java.util.Calendar.getInstance().getTimeInMillis();
                 long start_date = Long.parseLong(starttime);
                 long initime = TimeUnit.HOURS.toMillis(24);
-                long hours = current_date - start_date;
-                if ((initime - hours) > 0) {
+                long diff = current_date - start_date;
+                if ((initime - diff) > 0) {
                     runTimer();
                 } else {
                     SharedHelper.putKey(getActivity(), SharedHelper.miningTime, "no");
@@ -361,21 +361,21 @@ public class MainFragment extends Fragment implements AdapterView.OnItemSelected
 
     public class MyAxisFormatter extends IndexAxisValueFormatter {
 
-        private ArrayList<String> mvlaues = new ArrayList<>();
+        private ArrayList<String> mValues = new ArrayList<>();
 
         public MyAxisFormatter(ArrayList<String> mvalues) {
-            this.mvlaues = mvalues;
+            this.mValues = mvalues;
         }
 
 
         @Override
         public String getFormattedValue(float value) {
             Log.d("valuesssss", "....." + value);
-            if (mvlaues.size() == 1) {
+            if (mValues.size() == 1) {
                 value = 0;
             }
 
-            return mvlaues.get((int) value);
+            return mValues.get((int) value);
         }
     }
 

@@ -79,7 +79,7 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
     InterstitialAd admob_inter;
     LineChart linechart, weekchart, monthchart, yearchart;
     String filter = "1";
-    Date date_current, date_diff;
+    Date date_current, date_start;
     SimpleDateFormat simpleDateFormat;
     ArrayList<String> values = new ArrayList<>(), weekvalue = new ArrayList<>(), monthvalue = new ArrayList<>(), yearvalue = new ArrayList<>();
     String inter;
@@ -273,13 +273,13 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
         try {
             // session start time saved when mining was started
-            String FinalDate = sharedPreferences.getString("data", "");
-            date_diff = simpleDateFormat.parse(FinalDate);
+            String startDate = sharedPreferences.getString("data", "");
+            date_start = simpleDateFormat.parse(startDate);
         } catch (Exception ex) {
         }
 
         try {
-            long diff = date_current.getTime() - date_diff.getTime();
+            long diff = date_current.getTime() - date_start.getTime();
 
             String time = sharedPreferences.getString("hours", "");
 
@@ -748,8 +748,8 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
         public void onReceive(Context context, Intent intent) {
             if (!isRewardCalling) {
                 serviceRunning = true;
-                String millis_time = intent.getStringExtra("time");
-                tv_timer.setText(millis_time);
+                String time = intent.getStringExtra("time");
+                tv_timer.setText(time);
 
                 walet_in += minRate;
                 DecimalFormat formatter = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
@@ -826,10 +826,10 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                                 if (msg.contains("Successfully")) {
                                     JSONArray a = resobj.getJSONArray("data");
                                     JSONObject jsonObject = a.getJSONObject(0);
-                                    String sponser = jsonObject.optString("coins");
-                                    walet_in = Double.parseDouble(sponser);
-                                    walet.setText("" + sponser);
-                                    SharedHelper.putKey(getActivity(), SharedHelper.coins, sponser);
+                                    String coins = jsonObject.optString("coins");
+                                    walet_in = Double.parseDouble(coins);
+                                    walet.setText("" + coins);
+                                    SharedHelper.putKey(getActivity(), SharedHelper.coins, coins);
                                     showmsg();
                                 } else {
                                     isRewardCalling = false;
@@ -949,8 +949,8 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
                             if (!resobj.getBoolean("error")) {
                                 JSONArray a = resobj.getJSONArray("data");
                                 JSONObject jsonObject = a.getJSONObject(0);
-                                String sponser = jsonObject.optString("coins");
-                                SharedHelper.putKey(getActivity(), SharedHelper.coins, sponser);
+                                String coins = jsonObject.optString("coins");
+                                SharedHelper.putKey(getActivity(), SharedHelper.coins, coins);
                             }
 
                         } catch (Exception e) {
@@ -1154,19 +1154,19 @@ public class MainFragment_backup extends Fragment implements AdapterView.OnItemS
 
     public class MyAxisFormatter extends IndexAxisValueFormatter {
 
-        private ArrayList<String> mvlaues = new ArrayList<>();
+        private ArrayList<String> mValues = new ArrayList<>();
 
         public MyAxisFormatter(ArrayList<String> values) {
-            mvlaues = values;
+            mValues = values;
 
         }
 
         @Override
         public String getFormattedValue(float value) {
             Log.d("valuesssss", "....." + value);
-            if (mvlaues.size() == 1)
+            if (mValues.size() == 1)
                 value = 0.0f;
-            return mvlaues.get((int) value);
+            return mValues.get((int) value);
         }
     }
 }
